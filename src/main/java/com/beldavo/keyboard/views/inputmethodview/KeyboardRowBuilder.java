@@ -1,0 +1,54 @@
+package com.beldavo.keyboard.views.inputmethodview;
+
+import a.d.h;
+
+import android.content.Context;
+
+import c.e.g;
+import app.util.collections.f;
+
+import com.beldavo.keyboard.model.StyledKey;
+import com.beldavo.keyboard.view.KeyView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class KeyboardRowBuilder {
+
+    private h<List<List<KeyView>>> rowCache = new h<>();
+
+    public final h<List<List<KeyView>>> getRowCache() {
+        return this.rowCache;
+    }
+
+    // Creates a view for every key, row by row, and caches the rows under the keyboard index.
+    public final void buildRows(Context context, int keyboardIndex, List<? extends List<StyledKey>> keys, String keyboardLanguage, boolean showExtraKeys) {
+        f.d(context, "context");
+        f.d(keys, "keys");
+        f.d(keyboardLanguage, "keyboardLanguage");
+        // One list per input row, kept in input order; an empty keys list still caches an empty
+        // list under keyboardIndex.
+        List keyboardExt = new ArrayList();
+        Iterator it = keys.iterator();
+        while (it.hasNext()) {
+            List rowKeys = (List) it.next();
+            List rowExt = new ArrayList();
+            Iterator it2 = rowKeys.iterator();
+            while (it2.hasNext()) {
+                StyledKey key = (StyledKey) it2.next();
+                // Kotlin default-argument constructor: only context and key are supplied
+                KeyView keyView = new KeyView(context, null, 0, key, 6, null);
+                // Sticky keys show the keyboard language instead of their own label.
+                if (key.isSticky()) {
+                    keyView.setLabel(keyboardLanguage);
+                }
+                rowExt.add(keyView);
+            }
+            // Each row is built in key order, so view positions match key positions in the input.
+            keyboardExt.add(g.i(rowExt));
+            rowExt.clear();
+        }
+        this.rowCache.a(keyboardIndex, keyboardExt);
+    }
+}
