@@ -1,6 +1,5 @@
 package com.beldavo.keyboard
 
-import a.d.h
 import android.content.Context
 import android.content.res.TypedArray
 import android.inputmethodservice.InputMethodService
@@ -8,7 +7,7 @@ import android.inputmethodservice.Keyboard
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import c.e.g
+import androidx.collection.SparseArrayCompat
 import com.beldavo.keyboard.model.KeyboardLayout
 import com.beldavo.keyboard.prefs.PreferenceStore
 import com.beldavo.keyboard.style.KeyStyle
@@ -34,7 +33,7 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
 
     private val languageSymbolIds = mutableListOf<Int>()
 
-    private val keyboardsByLanguage = h<h<KeyboardLayout>>()
+    private val keyboardsByLanguage = SparseArrayCompat<SparseArrayCompat<KeyboardLayout>>()
 
     private var currentLanguageIndex = 0
 
@@ -98,7 +97,7 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
         val arr = resources.obtainTypedArray(R.array.languages)
         var langArr: TypedArray? = null
 
-        val keyboardPages = h<KeyboardLayout>()
+        val keyboardPages = SparseArrayCompat<KeyboardLayout>()
         for (i in 0 until arr.length()) {
             val resId = arr.getResourceId(i, -1)
             if (resId == -1) throw IllegalStateException("Invalid language array resource")
@@ -125,33 +124,33 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
             // entries 0 through i.
             keyboardNormal = KeyboardLayout(
                 this,
-                g.h(languageLayoutIds),
+                languageLayoutIds.toList(),
                 0,
-                g.h(languageNames)
+                languageNames.toList()
             )
             keyboardShift = KeyboardLayout(
                 this,
-                g.h(languageShiftLayoutIds),
+                languageShiftLayoutIds.toList(),
                 1,
-                g.h(languageNames)
+                languageNames.toList()
             )
             keyboardAllCaps = KeyboardLayout(
-                this, g.h(languageAllCapsIds),
-                2, g.h(languageNames)
+                this, languageAllCapsIds.toList(),
+                2, languageNames.toList()
             )
             keyboardSymbol = KeyboardLayout(
-                this, g.h(languageSymbolIds),
-                3, g.h(languageNames)
+                this, languageSymbolIds.toList(),
+                3, languageNames.toList()
             )
 
 
-            keyboardPages.b()
-            keyboardPages.a(0, keyboardNormal)
-            keyboardPages.a(1, keyboardShift)
-            keyboardPages.a(2, keyboardAllCaps)
-            keyboardPages.a(3, keyboardSymbol)
+            keyboardPages.clear()
+            keyboardPages.append(0, keyboardNormal)
+            keyboardPages.append(1, keyboardShift)
+            keyboardPages.append(2, keyboardAllCaps)
+            keyboardPages.append(3, keyboardSymbol)
             // A clone is stored because keyboardPages is reused on the next pass.
-            keyboardsByLanguage.j(i, keyboardPages.clone())
+            keyboardsByLanguage.put(i, keyboardPages.clone())
 
         }
         langArr?.recycle()
@@ -165,15 +164,17 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
 
 
     private fun applyKeyboardColors() {
-        Styles.setKeyboardStyle(KeyboardStyle(resolveColor(R.color.default_keyboard_background_color)))
-        Styles.setKeyStyle(
+        Styles.INSTANCE.setKeyboardStyle(KeyboardStyle(resolveColor(R.color.default_keyboard_background_color)))
+        Styles.INSTANCE.setKeyStyle(
             KeyStyle(
-                normalColor = resolveColor(R.color.default_key_normal_background_color),
-                pressedColor = resolveColor(R.color.default_key_pressed_background_color),
-                normalFuncColor = getColor(R.color.default_key_func_background_color),
-                pressedFuncColor = getColor(R.color.default_key_pressed_func_background_color),
-                shadowColor = resolveColor(R.color.default_key_shadow_color),
-                labelColor = resolveColor(R.color.default_key_label_color)
+                resolveColor(R.color.default_key_normal_background_color),
+                resolveColor(R.color.default_key_pressed_background_color),
+                getColor(R.color.default_key_func_background_color),
+                getColor(R.color.default_key_pressed_func_background_color),
+                resolveColor(R.color.default_key_shadow_color),
+                resolveColor(R.color.default_key_label_color),
+                // The mask (bits 64 to 4096) gives the defaults for the seven float arguments.
+                0f, 0f, 0f, 0f, 0f, 0f, 0f, 8128, null
             )
         )
     }
@@ -183,7 +184,7 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
         languageLayoutIds.clear()
         languageShiftLayoutIds.clear()
         languageSymbolIds.clear()
-        keyboardsByLanguage.b()
+        keyboardsByLanguage.clear()
         currentKeyboardPage = null
     }
 
@@ -197,7 +198,7 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
                 // With no selection info, text is removed by the recorded lengths. An empty
                 // selection removes one character, and a real selection is replaced by empty text.
                 if (selectedText == null) {
-                    ic.deleteSurroundingText(g.f(committedLengths), 0)
+                    ic.deleteSurroundingText(committedLengths.removeLast(), 0)
                 } else if (selectedText.isEmpty()) {
                     ic.deleteSurroundingText(1, 0)
                 } else {
@@ -290,7 +291,7 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
     override fun onCreateInputView(): View {
         customInputMethodView = (layoutInflater.inflate(R.layout.keyboard, null)) as CustomInputMethodView
         // The view is wired only if the saved index has keyboards; otherwise it is returned empty.
-        if (keyboardsByLanguage.e(currentLanguageIndex) != null) {
+        if (keyboardsByLanguage.get(currentLanguageIndex) != null) {
             customInputMethodView.setKeyboards(
                 keyboardsByLanguage,
                 currentLanguageIndex

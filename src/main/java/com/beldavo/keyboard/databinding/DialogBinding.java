@@ -15,7 +15,7 @@ import com.beldavo.keyboard.R;
  */
 public class DialogBinding extends DialogBindingBase {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -26,36 +26,36 @@ public class DialogBinding extends DialogBindingBase {
     }
 
     /**
-     * All bits set at start, so m() stays true until g() clears it.
+     * All bits set at start, so hasPendingBindings() stays true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public DialogBinding(androidx.databinding.d bindingComponent, View root) {
+    public DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus four ids, highest index 4.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DialogBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base order message, negative, positive, title, not slot order;
         // swapping indices would bind the wrong views.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[4],
                 (TextView) bindings[3], (TextView) bindings[1]);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         refresh();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -65,6 +65,6 @@ public class DialogBinding extends DialogBindingBase {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ import com.beldavo.keyboard.R;
  */
 public class SettingsBinding extends SettingsBindingBase {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -27,34 +27,34 @@ public class SettingsBinding extends SettingsBindingBase {
     }
 
     /**
-     * Starts at -1, so every bit is set and m() reports pending changes until g() clears them.
+     * Starts at -1, so every bit is set and hasPendingBindings() reports pending changes until executeBindings() clears them.
      */
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public SettingsBinding(androidx.databinding.d bindingComponent, View root) {
+    public SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the slot count: the root plus the two ids, so the highest index 2 fits.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SettingsBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[2], (TextView) bindings[1]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        t(root);
-        // Marks the binding dirty once so the first s() pass runs.
+        setRootTag(root);
+        // Marks the binding dirty once so the first requestRebind() pass runs.
         refresh();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -64,6 +64,6 @@ public class SettingsBinding extends SettingsBindingBase {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -1,15 +1,15 @@
 package com.beldavo.keyboard.util;
 
-import a.d.h;
+import androidx.collection.SparseArrayCompat;
 
-import app.util.collections.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SparseArrayKt {
     /**
-     * A key counts as present when g(key) is non-negative; negative results mean absent.
+     * A key counts as present when indexOfKey(key) is non-negative; negative results mean absent.
      */
-    public static final <T> boolean contains(h<T> $this$contains, int key) {
-            f.d($this$contains, "$this$contains");
-            return $this$contains.g(key) >= 0;
+    public static final <T> boolean contains(SparseArrayCompat<T> $this$contains, int key) {
+            Intrinsics.checkNotNullParameter($this$contains, "$this$contains");
+            return $this$contains.indexOfKey(key) >= 0;
     }
 }

@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.collections.e;
-import app.util.collections.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldavo.keyboard.model.StyledKey;
 import com.beldavo.keyboard.style.Styles;
@@ -34,8 +34,8 @@ public final class KeyLabelView extends View {
 
     public KeyLabelView(Context context, AttributeSet attrs, int defStyleAttr, StyledKey key) {
         super(context, attrs, defStyleAttr);
-        f.d(context, "context");
-        f.d(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.cornerRadius = 15.0f;
         this.insetRatioX = 0.07f;
@@ -49,7 +49,7 @@ public final class KeyLabelView extends View {
     }
 
     // Applies the defaults for the parameters flagged in mask
-    public KeyLabelView(Context context, AttributeSet attrs, int defStyleAttr, StyledKey key, int mask, e defaultsMarker) {
+    public KeyLabelView(Context context, AttributeSet attrs, int defStyleAttr, StyledKey key, int mask, DefaultConstructorMarker defaultsMarker) {
         this(
             context,
             (mask & 2) != 0 ? (AttributeSet) null : attrs,
@@ -112,7 +112,7 @@ public final class KeyLabelView extends View {
 
     private final void drawTextWithFont(Canvas canvas, Paint textPaint, String label) {
             Context context = this.getContext();
-            f.c(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "iranik.ttf"));
             float xPos = (float) canvas.getWidth() / 2.0f;
             float descent = textPaint.descent();
@@ -157,7 +157,7 @@ public final class KeyLabelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        f.d(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         this.drawKeyBackground(canvas);
         // An icon takes precedence; the label is drawn only when there is no icon.

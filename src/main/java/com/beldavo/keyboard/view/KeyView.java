@@ -6,8 +6,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.util.collections.e;
-import app.util.collections.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldavo.keyboard.model.StyledKey;
 
@@ -24,7 +24,7 @@ public final class KeyView extends FrameLayout {
 
     public KeyView(Context context, AttributeSet attrs, int defStyleAttr, StyledKey key) {
         super(context, attrs, defStyleAttr);
-        f.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.key = key;
         // Codes, label and repeatable are copied once here; a later setKey does not refresh them.
         this.repeatable = this.key != null ? this.key.repeatable: null;
@@ -68,7 +68,7 @@ public final class KeyView extends FrameLayout {
     }
 
     // Applies the defaults for the parameters flagged in mask
-    public KeyView(Context context, AttributeSet attrs, int defStyleAttr, StyledKey key, int mask, e defaultsMarker) {
+    public KeyView(Context context, AttributeSet attrs, int defStyleAttr, StyledKey key, int mask, DefaultConstructorMarker defaultsMarker) {
         // Bit 2 nulls attrs, bit 4 zeroes defStyleAttr and bit 8 nulls the key.
         this(
             context,
@@ -79,7 +79,7 @@ public final class KeyView extends FrameLayout {
     }
 
     public final void setLabel(String newLabel) {
-        f.d(newLabel, "newLabel");
+        Intrinsics.checkNotNullParameter(newLabel, "newLabel");
         // Only valid when the view was built with a key; otherwise keyTextView is null.
         this.keyTextView.setLabel(newLabel);
     }

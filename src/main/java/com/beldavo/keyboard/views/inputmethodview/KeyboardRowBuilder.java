@@ -1,11 +1,11 @@
 package com.beldavo.keyboard.views.inputmethodview;
 
-import a.d.h;
+import androidx.collection.SparseArrayCompat;
 
 import android.content.Context;
 
-import c.e.g;
-import app.util.collections.f;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.beldavo.keyboard.model.StyledKey;
 import com.beldavo.keyboard.view.KeyView;
@@ -16,17 +16,17 @@ import java.util.List;
 
 public final class KeyboardRowBuilder {
 
-    private h<List<List<KeyView>>> rowCache = new h<>();
+    private SparseArrayCompat<List<List<KeyView>>> rowCache = new SparseArrayCompat<>();
 
-    public final h<List<List<KeyView>>> getRowCache() {
+    public final SparseArrayCompat<List<List<KeyView>>> getRowCache() {
         return this.rowCache;
     }
 
     // Creates a view for every key, row by row, and caches the rows under the keyboard index.
     public final void buildRows(Context context, int keyboardIndex, List<? extends List<StyledKey>> keys, String keyboardLanguage, boolean showExtraKeys) {
-        f.d(context, "context");
-        f.d(keys, "keys");
-        f.d(keyboardLanguage, "keyboardLanguage");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(keys, "keys");
+        Intrinsics.checkNotNullParameter(keyboardLanguage, "keyboardLanguage");
         // One list per input row, kept in input order; an empty keys list still caches an empty
         // list under keyboardIndex.
         List keyboardExt = new ArrayList();
@@ -46,9 +46,9 @@ public final class KeyboardRowBuilder {
                 rowExt.add(keyView);
             }
             // Each row is built in key order, so view positions match key positions in the input.
-            keyboardExt.add(g.i(rowExt));
+            keyboardExt.add(CollectionsKt.toList(rowExt));
             rowExt.clear();
         }
-        this.rowCache.a(keyboardIndex, keyboardExt);
+        this.rowCache.append(keyboardIndex, keyboardExt);
     }
 }
