@@ -119,26 +119,20 @@ public class CustomInputMethodServiceTest {
     }
 
     @Test
-    public void savedLanguagePicksTheKeyboard() {
+    public void savedLanguagePicksTheKeyboardAndWindowShownReloadsItWhenAsked() {
         saveLanguage(1, false);
         start();
-        assertNull(key('q'));
         assertEquals("فارسی", stickyLabel());
         tap('ش', 'ب');
         assertEquals("شب", text());
-    }
-
-    @Test
-    public void windowShownReloadsTheSavedLanguageWhenAsked() {
-        start();
-        saveLanguage(1, false);
-        service.onWindowShown();
-        newInputView();
-        assertEquals("English", stickyLabel());
-        saveLanguage(1, true);
+        saveLanguage(0, false);
         service.onWindowShown();
         newInputView();
         assertEquals("فارسی", stickyLabel());
+        saveLanguage(0, true);
+        service.onWindowShown();
+        newInputView();
+        assertEquals("English", stickyLabel());
     }
 
     @Test

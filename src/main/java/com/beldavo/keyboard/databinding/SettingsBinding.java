@@ -27,7 +27,8 @@ public class SettingsBinding extends SettingsBindingBase {
     }
 
     /**
-     * Starts at -1, so every bit is set and hasPendingBindings() reports pending changes until executeBindings() clears them.
+     * Starts at -1, so every bit is set and hasPendingBindings() reports pending changes until
+     * executeBindings() clears them.
      */
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
