@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.inputmethodservice.Keyboard;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -86,13 +87,18 @@ public class CustomInputMethodServiceTest {
         return null;
     }
 
-    private void touch(int code, int action) {
+    /** A point of the key's face, at this fraction of its width, halfway down. */
+    private Point onFace(int code, float widthFraction) {
         KeyView keyView = key(code);
         View face = keyView.getChildAt(0);
         View row = (View) keyView.getParent();
-        float x = row.getLeft() + keyView.getLeft() + face.getLeft() + face.getWidth() / 2f;
-        float y = row.getTop() + keyView.getTop() + face.getTop() + face.getHeight() / 2f;
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        return new Point(row.getLeft() + keyView.getLeft() + face.getLeft() + (int) (face.getWidth() * widthFraction),
+                row.getTop() + keyView.getTop() + face.getTop() + face.getHeight() / 2);
+    }
+
+    private void touch(int code, int action) {
+        Point point = onFace(code, 0.5f);
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, point.x, point.y, 0));
     }
 
     private void tap(int... codes) {
@@ -217,13 +223,9 @@ public class CustomInputMethodServiceTest {
 
     /** The colour drawn on the key's face, beside its label or icon. */
     private int faceColor(int code) {
-        KeyView keyView = key(code);
-        View face = keyView.getChildAt(0);
-        View row = (View) keyView.getParent();
+        Point point = onFace(code, 0.15f);
         Bitmap bitmap = Bitmap.createBitmap(keyboard.getWidth(), keyboard.getHeight(), Bitmap.Config.ARGB_8888);
         keyboard.draw(new Canvas(bitmap));
-        int x = row.getLeft() + keyView.getLeft() + face.getLeft() + (int) (face.getWidth() * 0.07f) + 3;
-        int y = row.getTop() + keyView.getTop() + face.getTop() + face.getHeight() / 2;
-        return bitmap.getPixel(x, y);
+        return bitmap.getPixel(point.x, point.y);
     }
 }

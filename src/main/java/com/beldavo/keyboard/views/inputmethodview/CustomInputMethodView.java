@@ -48,8 +48,27 @@ public final class CustomInputMethodView extends LinearLayout {
         for (int page : Modes.Companion.getModes()) {
             KeyboardLayout layout = keyboards.get(language).get(page);
             rowBuilder.buildRows(getContext(), page, layout.getRows(), layout.getName(), false);
+            for (List<KeyView> row : rowBuilder.getRowCache().get(page)) {
+                for (KeyView keyView : row) {
+                    listenTo(keyView);
+                }
+            }
         }
         showKeyboardPage(0);
+    }
+
+    /**
+     * The label view consumes the touches to draw its pressed look, so the tap is heard there, on
+     * the up that ends it. A key with only an icon reports an empty label.
+     */
+    private void listenTo(KeyView keyView) {
+        keyView.getChildAt(0).setOnTouchListener((view, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP && listener != null) {
+                String label = keyView.getLabel();
+                listener.onCodesUpdated(keyView.getCodes()[0], keyView.getCodes(), label == null ? "" : label);
+            }
+            return false;
+        });
     }
 
     public final void showKeyboardPage(int page) {
@@ -64,15 +83,6 @@ public final class CustomInputMethodView extends LinearLayout {
         for (List<KeyView> row : rowBuilder.getRowCache().get(page)) {
             LinearLayout rowLayout = new LinearLayout(getContext());
             for (KeyView keyView : row) {
-                // The label view consumes the touches to draw its pressed look, so the tap is
-                // heard there, on the up that ends it.
-                keyView.getChildAt(0).setOnTouchListener((view, event) -> {
-                    if (event.getActionMasked() == MotionEvent.ACTION_UP && listener != null) {
-                        String label = keyView.getLabel();
-                        listener.onCodesUpdated(keyView.getCodes()[0], keyView.getCodes(), label == null ? "" : label);
-                    }
-                    return false;
-                });
                 rowLayout.addView(keyView);
             }
             addView(rowLayout);
