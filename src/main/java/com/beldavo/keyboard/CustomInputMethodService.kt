@@ -151,9 +151,8 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
             keyboardPages.append(3, keyboardSymbol)
             // A clone is stored because keyboardPages is reused on the next pass.
             keyboardsByLanguage.put(i, keyboardPages.clone())
-
+            langArr?.recycle()
         }
-        langArr?.recycle()
         arr.recycle()
     }
 
@@ -183,6 +182,7 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
         languageNames.clear()
         languageLayoutIds.clear()
         languageShiftLayoutIds.clear()
+        languageAllCapsIds.clear()
         languageSymbolIds.clear()
         keyboardsByLanguage.clear()
         currentKeyboardPage = null
@@ -266,7 +266,7 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
             }
 
             keyCode == KEY_EMOJI_IN_TEXT -> {
-                ic.commitText(keyLable, keyLable.length)
+                ic.commitText(keyLable, 1)
                 committedLengths += keyLable.length
             }
 

@@ -182,6 +182,10 @@ public class CustomInputMethodServiceTest {
         assertNull(key('q'));
         tap(EMOJI);
         assertEquals("😀", text());
+        // The cursor lands right after the emoji, also with text after it.
+        field.setSelection(0);
+        tap(EMOJI);
+        assertEquals(2, field.getSelectionStart());
         tap(code(R.integer.keycode_abc));
         assertNotNull(key('q'));
     }

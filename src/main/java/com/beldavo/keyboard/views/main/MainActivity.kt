@@ -41,10 +41,10 @@ class MainActivity : AppCompatActivity() {
         val enabledInputMethods: List<InputMethodInfo> = imm.enabledInputMethodList
         // Any input method from this package counts as enabled.
         keyboardEnabled = enabledInputMethods.any { it.packageName == packageName }
-        val currentInputMethod: String = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
+        val currentInputMethod: String? = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
         // The default input method is stored as a component id that starts with the package name,
         // so a substring match detects this keyboard.
-        val keyboardSelected = currentInputMethod.contains(packageName)
+        val keyboardSelected = currentInputMethod?.contains(packageName) == true
 
         if (keyboardEnabled && !keyboardSelected) {
             // Posted rather than called directly, so the picker opens 500 ms later, after resume

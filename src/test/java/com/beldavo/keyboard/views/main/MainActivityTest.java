@@ -72,6 +72,10 @@ public class MainActivityTest {
         resume();
         assertEquals(0, pickersAfter(499));
         assertEquals(1, pickersAfter(1));
+        // A phone with no default input method set counts as another one being current.
+        prepare(true, null);
+        resume();
+        assertEquals(2, pickersAfter(500));
     }
 
     @Test
