@@ -23,7 +23,6 @@ import java.util.List;
 public final class CustomInputMethodView extends LinearLayout {
     private final KeyboardRowBuilder rowBuilder = new KeyboardRowBuilder();
     private SparseArrayCompat<SparseArrayCompat<KeyboardLayout>> keyboards;
-    private int language;
     private KeyCodesListener listener;
 
     public CustomInputMethodView(Context context, AttributeSet attrs) {
@@ -34,7 +33,6 @@ public final class CustomInputMethodView extends LinearLayout {
 
     public final void setKeyboards(SparseArrayCompat<SparseArrayCompat<KeyboardLayout>> keyboards, int language) {
         this.keyboards = keyboards;
-        this.language = language;
     }
 
     public final void setKeyboardViewListener(KeyCodesListener listener) {
@@ -43,7 +41,6 @@ public final class CustomInputMethodView extends LinearLayout {
 
     /** Builds the rows of every page of the language and shows its normal page. */
     public final void selectLanguage(int language) {
-        this.language = language;
         rowBuilder.getRowCache().clear();
         for (int page : Modes.Companion.getModes()) {
             KeyboardLayout layout = keyboards.get(language).get(page);
