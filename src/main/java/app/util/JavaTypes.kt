@@ -1,4 +1,4 @@
-@file:JvmName("a_2")
+@file:JvmName("JavaTypes")
 
 package app.util
 
@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
  * void) returns the corresponding boxed java type (e.g. Int.class, Boolean.class, Void.class).
  */
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-fun <T : Any> KClass<T>.a(): Class<T> {
+fun <T : Any> KClass<T>.javaObjectType(): Class<T> {
   // Primitive classes come back as their wrapper, so int maps to Integer and void to Void; any
   // other class is returned unchanged.
   return (this as ClassBasedDeclarationContainer).jClass.let { type -> when {

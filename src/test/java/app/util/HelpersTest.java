@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.collection.SparseArrayCompat;
 
-import app.util.collections.d;
+import app.util.collections.CollectionArrays;
 
 import com.beldavo.keyboard.style.Modes;
 import com.beldavo.keyboard.util.SparseArrayKt;
@@ -28,31 +28,31 @@ public class HelpersTest {
 
     @Test
     public void collectionToArrayCopiesIntoANewArray() {
-        assertArrayEquals(new Object[] {"a", "b", "c"}, d.a(abc));
-        assertEquals(0, d.a(Collections.emptyList()).length);
+        assertArrayEquals(new Object[] {"a", "b", "c"}, CollectionArrays.toArray(abc));
+        assertEquals(0, CollectionArrays.toArray(Collections.emptyList()).length);
     }
 
     @Test
     public void collectionIntoArrayFillsTheCallersArrayOrMakesALargerOne() {
         Object[] room = {"x", "x", "x", "x", "x"};
-        assertSame(room, d.b(abc, room));
+        assertSame(room, CollectionArrays.toArray(abc, room));
         assertArrayEquals(new Object[] {"a", "b", "c", null, "x"}, room);
 
         Object[] small = new String[1];
-        Object[] grown = d.b(abc, small);
+        Object[] grown = CollectionArrays.toArray(abc, small);
         assertNotSame(small, grown);
         assertArrayEquals(new String[] {"a", "b", "c"}, grown);
 
         Object[] forEmpty = {"x"};
-        assertSame(forEmpty, d.b(Collections.emptyList(), forEmpty));
+        assertSame(forEmpty, CollectionArrays.toArray(Collections.emptyList(), forEmpty));
         assertNull(forEmpty[0]);
     }
 
     @Test
     public void kotlinClassGivesTheBoxedJavaClass() {
-        assertEquals(Integer.class, a_2.a(JvmClassMappingKt.getKotlinClass(int.class)));
-        assertEquals(Void.class, a_2.a(JvmClassMappingKt.getKotlinClass(void.class)));
-        assertEquals(String.class, a_2.a(JvmClassMappingKt.getKotlinClass(String.class)));
+        assertEquals(Integer.class, JavaTypes.javaObjectType(JvmClassMappingKt.getKotlinClass(int.class)));
+        assertEquals(Void.class, JavaTypes.javaObjectType(JvmClassMappingKt.getKotlinClass(void.class)));
+        assertEquals(String.class, JavaTypes.javaObjectType(JvmClassMappingKt.getKotlinClass(String.class)));
     }
 
     @Test

@@ -1,4 +1,4 @@
-@file:JvmName("d")
+@file:JvmName("CollectionArrays")
 
 package app.util.collections
 
@@ -6,17 +6,17 @@ package app.util.collections
  * One shared empty array is returned for every empty collection, so callers must not rely on
  * getting a new instance.
  */
-private val a: Array<Any?> = arrayOfNulls(0)
+private val EMPTY: Array<Any?> = arrayOfNulls(0)
 
 /**
  * Copies in iteration order. size is only the first guess; the array grows or is trimmed if the
  * iterator yields more or fewer elements.
  */
-fun Collection<*>.a(): Array<Any?> {
+fun Collection<*>.toArray(): Array<Any?> {
   val size = this.size
-  if (size == 0) return a
+  if (size == 0) return EMPTY
   val current = this.iterator()
-  if (!current.hasNext()) return a
+  if (!current.hasNext()) return EMPTY
 
   var result = arrayOfNulls<Any?>(size)
   var i = 0
@@ -48,7 +48,7 @@ fun Collection<*>.a(): Array<Any?> {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun Collection<*>.b(array: Array<Any?>?): Array<Any?> {
+fun Collection<*>.toArray(array: Array<Any?>?): Array<Any?> {
   if (array == null) throw NullPointerException()
   val size = this.size
   if (size == 0) {
