@@ -188,7 +188,7 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
         currentKeyboardPage = null
     }
 
-    override fun onCodesUpdated(keyCode: Int, codes: IntArray?, keyLable: String) {
+    override fun onCodesUpdated(keyCode: Int, codes: IntArray?, keyLabel: String) {
         val ic = currentInputConnection
         when {
             keyCode == Keyboard.KEYCODE_DELETE -> {
@@ -259,15 +259,15 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
                         0, 0,
                         KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0,
                         0, 0,
-                        0, 2
+                        0, KeyEvent.FLAG_SOFT_KEYBOARD
                     )
                 )
                 committedLengths += 1
             }
 
             keyCode == KEY_EMOJI_IN_TEXT -> {
-                ic.commitText(keyLable, 1)
-                committedLengths += keyLable.length
+                ic.commitText(keyLabel, 1)
+                committedLengths += keyLabel.length
             }
 
             else -> {
@@ -320,7 +320,7 @@ class CustomInputMethodService : InputMethodService(), KeyCodesListener {
 
     companion object {
         // Maximum time in milliseconds between shift and unshift presses to lock caps.
-        private var DOUBLE_TAP_WINDOW = 250L
+        private const val DOUBLE_TAP_WINDOW = 250L
 
         private var keycodeStub = STUB
 
