@@ -9,5 +9,5 @@ public final class AttrIds
     public static final int[] GridLayoutLayout = {2130969025, 2130969030, 2130969031, 2130969032};
     public static final int[] StuffLayout = {2130968998, 2130969031};
     /** StyledKey's attrs: index 0 sticky (boolean), index 1 horizontalGap (dimension). */
-    public static final int[] layoutIdsB = R.styleable.StyledKey;
+    public static final int[] StyledKey = R.styleable.StyledKey;
 }

@@ -19,11 +19,11 @@ public final class StyledKey extends Keyboard.Key {
 
         // With no resources there are no attributes, so sticky stays false.
         TypedArray attrs = resources != null
-            ? resources.obtainAttributes(Xml.asAttributeSet(parser), AttrIds.layoutIdsB)
+            ? resources.obtainAttributes(Xml.asAttributeSet(parser), AttrIds.StyledKey)
             : null;
 
         if (attrs != null) {
-            // Index 0 of AttrIds.layoutIdsB is the sticky flag.
+            // Index 0 of AttrIds.StyledKey is the sticky flag.
             this.sticky = attrs.getBoolean(0, false);
         }
 
