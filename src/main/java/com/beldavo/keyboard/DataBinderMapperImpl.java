@@ -40,9 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper
 	}
 
 	@Override
-	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i)
+	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId)
 	{
-		int localizedLayoutId = layoutIds.get(i);
+		int localizedLayoutId = layoutIds.get(layoutId);
 		if (localizedLayoutId > 0)
 		{
 			// The data binding layout tag tells which layout inflated this root. Without it no
@@ -80,13 +80,13 @@ public class DataBinderMapperImpl extends DataBinderMapper
 	 * then null is returned.
 	 */
 	@Override
-	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int i)
+	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId)
 	{
 		if (views == null || views.length == 0)
 		{
 			return null;
 		}
-		int localizedLayoutId = layoutIds.get(i);
+		int localizedLayoutId = layoutIds.get(layoutId);
 		if (localizedLayoutId > 0)
 		{
 			final Object tag = views[0].getTag();
