@@ -93,7 +93,7 @@ public final class KeyStyle
     public KeyStyle(int normalBackgroundColor, int pressedBackgroundColor, int funcBackgroundColor,
                     int pressedFuncBackgroundColor, int shadowColor, int labelColor,
                     float cornerRadius, float widthPaddingRatio, float widthPadding, float heightPaddingRatio,
-                    float heightPadding, float shadowHeightRatio, float shadowHeight, int defaultMask, DefaultConstructorMarker DefaultConstructorMarker)
+                    float heightPadding, float shadowHeightRatio, float shadowHeight, int defaultMask, DefaultConstructorMarker defaultsMarker)
     {
         this(
                 normalBackgroundColor, pressedBackgroundColor, funcBackgroundColor, pressedFuncBackgroundColor,

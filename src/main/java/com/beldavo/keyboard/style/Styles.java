@@ -38,7 +38,6 @@ public final class Styles
 
     static
     {
-        final Styles instance = new Styles();
-        INSTANCE = instance;
+        INSTANCE = new Styles();
     }
 }

@@ -8,8 +8,8 @@ public final class SparseArrayKt {
     /**
      * A key counts as present when indexOfKey(key) is non-negative; negative results mean absent.
      */
-    public static final <T> boolean contains(SparseArrayCompat<T> $this$contains, int key) {
-            Intrinsics.checkNotNullParameter($this$contains, "$this$contains");
-            return $this$contains.indexOfKey(key) >= 0;
+    public static final <T> boolean contains(SparseArrayCompat<T> array, int key) {
+            Intrinsics.checkNotNullParameter(array, "array");
+            return array.indexOfKey(key) >= 0;
     }
 }
