@@ -22,7 +22,7 @@ import com.beldavo.keyboard.style.Styles;
  */
 public final class KeyLabelView extends View {
     private final StyledKey key;
-    private String label;;
+    private String label;
     private final float cornerRadius;
     private final float insetRatioX;
     private final float insetRatioY;
@@ -52,7 +52,7 @@ public final class KeyLabelView extends View {
     public KeyLabelView(Context context, AttributeSet attrs, int defStyleAttr, StyledKey key, int mask, DefaultConstructorMarker defaultsMarker) {
         this(
             context,
-            (mask & 2) != 0 ? (AttributeSet) null : attrs,
+            (mask & 2) != 0 ? null : attrs,
             (mask & 4) != 0 ? 0 : defStyleAttr,
             key
         );
@@ -81,17 +81,17 @@ public final class KeyLabelView extends View {
         backgroundPaint.setColor(color);
 
         // Insets scale with the canvas, e.g. 100x60 gives insetX 7, insetY 3 and shadowHeight 3.6.
-        insetX = (float) canvas.getWidth() * insetRatioX;
-        insetY = (float) canvas.getHeight() * insetRatioY;
-        shadowHeight = (float) canvas.getHeight() * shadowRatio;
+        insetX = canvas.getWidth() * insetRatioX;
+        insetY = canvas.getHeight() * insetRatioY;
+        shadowHeight = canvas.getHeight() * shadowRatio;
 
         // The shadow is drawn first over the full inset area so the face drawn next covers all but
         // its bottom strip.
         canvas.drawRoundRect(
             insetX,
             insetY,
-            (float) canvas.getWidth() - insetX,
-            (float) canvas.getHeight() - insetY,
+            canvas.getWidth() - insetX,
+            canvas.getHeight() - insetY,
             cornerRadius,
             cornerRadius,
             Styles.INSTANCE.getKeyStyle().getShadowPaint()
@@ -102,8 +102,8 @@ public final class KeyLabelView extends View {
         canvas.drawRoundRect(
             insetX,
             insetY,
-            (float) canvas.getWidth() - insetX,
-            (float) canvas.getHeight() - insetY - shadowHeight,
+            canvas.getWidth() - insetX,
+            canvas.getHeight() - insetY - shadowHeight,
             cornerRadius,
             cornerRadius,
             Styles.INSTANCE.getKeyStyle().getNormalBackgroundPaint()
@@ -114,23 +114,23 @@ public final class KeyLabelView extends View {
             Context context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "iranik.ttf"));
-            float xPos = (float) canvas.getWidth() / 2.0f;
+            float xPos = canvas.getWidth() / 2.0f;
             float descent = textPaint.descent();
             float ascent = textPaint.ascent();
             // Shifting by half of descent plus ascent centres the glyphs vertically; ascent -30
             // and descent 10 put the baseline 10px below centre.
-            float yPos = (float) canvas.getHeight() / 2.0f - (descent + ascent) / 2;
+            float yPos = canvas.getHeight() / 2.0f - (descent + ascent) / 2;
             canvas.drawText(label, xPos, yPos, textPaint);
     }
 
     private final void drawIcon(Canvas canvas) {
         // The icon is half the shorter side, e.g. 100x60 gives 30 with bounds 35,15 to 65,45.
-        double iconSize = (double)Math.min(canvas.getWidth(), canvas.getHeight()) * 0.5;
+        double iconSize = Math.min(canvas.getWidth(), canvas.getHeight()) * 0.5;
         // The cast applies before the division, so the offset is truncated to whole pixels.
         int left = (int)(canvas.getWidth() - iconSize) / 2;
         int top = (int)(canvas.getHeight() - iconSize) / 2;
-        int right = (int)((double)left + iconSize);
-        int bottom = (int)((double)top + iconSize);
+        int right = (int)(left + iconSize);
+        int bottom = (int)(top + iconSize);
         key.icon.setBounds(left, top, right, bottom);
         key.icon.draw(canvas);
     }
@@ -176,11 +176,11 @@ public final class KeyLabelView extends View {
             // Bounds are in parent coordinates, so the touch point is shifted by left and top
             // before the test.
             Rect bounds = new Rect(this.getLeft(), this.getTop(), this.getRight(), this.getBottom());
-            float eventX = bounds.left + (int) event.getX();
-            float eventY = bounds.top + (int) event.getY();
+            int eventX = bounds.left + (int) event.getX();
+            int eventY = bounds.top + (int) event.getY();
             // Dragging off the key releases the pressed look, and dragging back on does not
             // restore it.
-            if (!bounds.contains((int)eventX, (int)eventY)) {
+            if (!bounds.contains(eventX, eventY)) {
                 this.invalidate();
                 pressed = false;
             }

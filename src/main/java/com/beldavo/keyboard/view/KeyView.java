@@ -72,9 +72,9 @@ public final class KeyView extends FrameLayout {
         // Bit 2 nulls attrs, bit 4 zeroes defStyleAttr and bit 8 nulls the key.
         this(
             context,
-            (mask & 2) != 0 ? (AttributeSet) null : attrs,
+            (mask & 2) != 0 ? null : attrs,
             (mask & 4) != 0 ? 0 : defStyleAttr,
-            (mask & 8) != 0 ? (StyledKey) null : key
+            (mask & 8) != 0 ? null : key
         );
     }
 
