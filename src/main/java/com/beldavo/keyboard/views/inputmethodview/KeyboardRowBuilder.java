@@ -29,26 +29,26 @@ public final class KeyboardRowBuilder {
         Intrinsics.checkNotNullParameter(keyboardLanguage, "keyboardLanguage");
         // One list per input row, kept in input order; an empty keys list still caches an empty
         // list under keyboardIndex.
-        List keyboardExt = new ArrayList();
-        Iterator it = keys.iterator();
-        while (it.hasNext()) {
-            List rowKeys = (List) it.next();
-            List rowExt = new ArrayList();
-            Iterator it2 = rowKeys.iterator();
-            while (it2.hasNext()) {
-                StyledKey key = (StyledKey) it2.next();
+        List<List<KeyView>> keyboardRows = new ArrayList<>();
+        Iterator<? extends List<StyledKey>> rowIterator = keys.iterator();
+        while (rowIterator.hasNext()) {
+            List<StyledKey> rowKeys = rowIterator.next();
+            List<KeyView> rowViews = new ArrayList<>();
+            Iterator<StyledKey> keyIterator = rowKeys.iterator();
+            while (keyIterator.hasNext()) {
+                StyledKey key = keyIterator.next();
                 // Kotlin default-argument constructor: only context and key are supplied
                 KeyView keyView = new KeyView(context, null, 0, key, 6, null);
                 // Sticky keys show the keyboard language instead of their own label.
                 if (key.isSticky()) {
                     keyView.setLabel(keyboardLanguage);
                 }
-                rowExt.add(keyView);
+                rowViews.add(keyView);
             }
             // Each row is built in key order, so view positions match key positions in the input.
-            keyboardExt.add(CollectionsKt.toList(rowExt));
-            rowExt.clear();
+            keyboardRows.add(CollectionsKt.toList(rowViews));
+            rowViews.clear();
         }
-        this.rowCache.append(keyboardIndex, keyboardExt);
+        this.rowCache.append(keyboardIndex, keyboardRows);
     }
 }
